@@ -1,0 +1,15 @@
+package com.pelvolix.twfm;
+
+import android.content.DialogInterface;
+
+class ExitClickListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+    ExitClickListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}
