@@ -1,0 +1,7 @@
+package com.pelvolix.twfm.net;
+
+public interface UploadCallback {
+    void onUploadResponse(String response);
+
+    void onUploadFailed(String message);
+}
