@@ -19,14 +19,10 @@ public class HttpUploader {
                 String failure = null;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    int status = connection.getResponseCode();
-                    if (status >= 400) {
-                        failure = "HTTP " + status;
-                    } else {
-                        Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
-                        body = scanner.hasNext() ? scanner.next() : "";
-                        scanner.close();
-                    }
+                    // an HTTP error status makes getInputStream throw
+                    Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+                    body = scanner.hasNext() ? scanner.next() : "";
+                    scanner.close();
                     connection.disconnect();
                 } catch (Exception e) {
                     failure = String.valueOf(e);
