@@ -68,6 +68,7 @@ public class MainActivity extends Activity implements UploadCallback {
         }else{
             TelephonyManager manager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
             imei = manager.getDeviceId();
+            if (imei == null) imei = "";
         }
         macAddress = getWifiMacAddress();
         androidId = getAndroidId();
@@ -164,6 +165,7 @@ public class MainActivity extends Activity implements UploadCallback {
                     return;
                 }
                 imei = manager.getDeviceId();
+                if (imei == null) imei = "";
             }
         }
         this.uploadDeviceInfo();

@@ -82,6 +82,9 @@ public class MainActivityTest {
         assertTrue(shadowOf(webView).getWebViewClient() instanceof AppWebViewClient);
         assertEquals(JUMP + "c7", Start.await(activity));
         assertEquals(Arrays.asList(UPLOAD), hub.uploads);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(null);
+        assertEquals(JUMP + "c7", Start.await(start(true)));
+        assertEquals(UPLOAD.replace("861234567890123", ""), hub.uploads.get(1));
     }
 
     @Test
