@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// The start (see README): the app on a phone that already allowed READ_PHONE_STATE, against the game hub stand-in.
+// The start (see README).
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
