@@ -33,20 +33,18 @@ public class q extends f {
     // Walks up the parent chain and returns the outermost g container.
     public g H() {
         f widget = l();
-        Object root = this instanceof g ? this : null;
+        g root = this instanceof g ? (g) this : null;
 
-        while (true) {
-            while (widget != null) {
-                f parent = widget.l();
-                f current = widget;
-                widget = parent;
-                if (current instanceof g) {
-                    root = current;
-                }
+        while (widget != null) {
+            f parent = widget.l();
+            f current = widget;
+            widget = parent;
+            if (current instanceof g) {
+                root = (g) current;
             }
-
-            return (g) root;
         }
+
+        return root;
     }
 
     public void I() {
