@@ -3,85 +3,85 @@ package android.support.constraint.a.a;
 import java.util.ArrayList;
 
 public class p {
-    private ArrayList<a_2> e = new ArrayList<>();
-    private int a;
-    private int b_3;
-    private int c;
-    private int d_3;
+    private ArrayList<a_2> connections = new ArrayList<>();
+    private int x;
+    private int y;
+    private int width;
+    private int height;
 
     public p(f widget) {
-        a = widget.w();
-        b_3 = widget.x();
-        c = widget.t();
-        d_3 = widget.i();
+        x = widget.w();
+        y = widget.x();
+        width = widget.t();
+        height = widget.i();
         ArrayList<d> list = widget.b();
         int size = list.size();
         int i;
         for (i = 0; i < size; ++i) {
             d anchor = list.get(i);
-            e.add(new a_2(anchor));
+            connections.add(new a_2(anchor));
         }
 
     }
 
     public void a(f widget) {
-        widget.n(a);
-        widget.o(b_3);
-        widget.k(c);
-        widget.c(d_3);
-        int size = e.size();
+        widget.n(x);
+        widget.o(y);
+        widget.k(width);
+        widget.c(height);
+        int size = connections.size();
         int i;
         for (i = 0; i < size; ++i) {
-            e.get(i).a(widget);
+            connections.get(i).a(widget);
         }
 
     }
 
     public void b(f widget) {
-        a = widget.w();
-        b_3 = widget.x();
-        c = widget.t();
-        d_3 = widget.i();
-        int size = e.size();
+        x = widget.w();
+        y = widget.x();
+        width = widget.t();
+        height = widget.i();
+        int size = connections.size();
         int i;
         for (i = 0; i < size; ++i) {
-            e.get(i).b(widget);
+            connections.get(i).b(widget);
         }
 
     }
 
     static class a_2 {
-        private d a;
-        private d b_3;
-        private int c;
-        private d.b d_3;
-        private int e;
+        private d anchor;
+        private d target;
+        private int margin;
+        private d.b strength;
+        private int creator;
 
         public a_2(d anchor) {
-            this.a = anchor;
-            b_3 = anchor.g();
-            c = anchor.b();
-            d_3 = anchor.f();
-            e = anchor.a();
+            this.anchor = anchor;
+            target = anchor.g();
+            margin = anchor.b();
+            strength = anchor.f();
+            creator = anchor.a();
         }
 
         public void a(f widget) {
-            d anchorTo = widget.a(a.h());
-            anchorTo.a(b_3, c, d_3, e);
+            d anchorTo = widget.a(anchor.h());
+            anchorTo.a(target, margin, strength, creator);
         }
 
         public void b(f widget) {
-            a = widget.a(a.h());
-            if (a != null) {
-                b_3 = a.g();
-                c = a.b();
-                d_3 = a.f();
-                e = a.a();
+            anchor = widget.a(anchor.h());
+            if (anchor != null) {
+                target = anchor.g();
+                margin = anchor.b();
+                strength = anchor.f();
+                creator = anchor.a();
             } else {
-                b_3 = null;
-                c = 0;
-                d_3 = d.b.STRONG;
-                e = 0;
+                target = null;
+                margin = 0;
+                strength = d.b.STRONG;
+                creator = 0;
             }
 
         }
